@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit API: one attribute of one entity.
+package org.bukkit.attribute;
+
+/**
+ * An entity's value for one attribute.
+ */
+public class AttributeInstance {
+
+    private final Attribute attribute;
+    private double baseValue;
+
+    public AttributeInstance(Attribute attribute) {
+        this.attribute = attribute;
+        this.baseValue = attribute.getDefaultValue();
+    }
+
+    public Attribute getAttribute() {
+        return attribute;
+    }
+
+    public double getBaseValue() {
+        return baseValue;
+    }
+
+    public void setBaseValue(double value) {
+        this.baseValue = value;
+    }
+
+    /**
+     * The value in effect; with no modifiers it is the base value.
+     */
+    public double getValue() {
+        return baseValue;
+    }
+}

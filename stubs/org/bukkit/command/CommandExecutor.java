@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API: the handler of a command.
+package org.bukkit.command;
+
+/**
+ * Runs a command.
+ */
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit API: a three-dimensional vector.
+package org.bukkit.util;
+
+/**
+ * An x, y, z vector.
+ */
+public class Vector {
+
+    private final double x;
+    private final double y;
+    private final double z;
+
+    public Vector(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getZ() {
+        return z;
+    }
+}
