@@ -15,6 +15,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Piglin;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Villager;
 import org.bukkit.entity.Zombie;
 import org.bukkit.entity.ZombieVillager;
 import org.bukkit.inventory.EntityEquipment;
@@ -187,11 +188,11 @@ public class TrainingMob {
                 }
             }
             
-            // Villager type is only logged, not applied to the entity
+            // Villager type is applied as the zombie villager's profession
             if (entity instanceof ZombieVillager && mobData.getVillagerType() != null) {
                 try {
                     String villagerTypeStr = mobData.getVillagerType();
-                    
+                    ((ZombieVillager) entity).setVillagerProfession(Villager.Profession.valueOf(villagerTypeStr));
                     plugin.getLogger().info("Setting villager type: " + villagerTypeStr + " using compatibility layer");
                 } catch (Exception e) {
                     plugin.getLogger().warning("Could not set villager type: " + e.getMessage());
@@ -218,7 +219,7 @@ public class TrainingMob {
                 // The timeout is converted from seconds to ticks at 20 per second, so 300 s gives
                 // 6000 ticks. The L keeps the multiplication in long. A value of zero or less
                 // disables the timeout.
-                timeoutTask = Bukkit.getScheduler().runTaskLater(plugin, this::remove, timeoutSeconds * 20L);
+                timeoutTask = Bukkit.getScheduler().runTaskLater(plugin, () -> plugin.getMobManager().removeMob(this), timeoutSeconds * 20L);
             }
             
             return true;
@@ -241,10 +242,6 @@ public class TrainingMob {
         if (totemRefillTask != null) {
             totemRefillTask.cancel();
         }
-        
-        // Check if this is a zombified piglin (refilled without limit)
-        boolean isZombiePiglin = entity.getType().name().equals("ZOMBIFIED_PIGLIN") || 
-                                entity.getType().name().contains("ZOMBIFIED_PIGLIN");
         
         // Track the number of totems used
         final int[] totemsUsed = {0};
@@ -272,19 +269,8 @@ public class TrainingMob {
                 
                 // Check if totem has been used (is missing)
                 if (offhand == null || offhand.getType() != Material.TOTEM_OF_UNDYING) {
-                    // For zombie piglins, always refill
-                    if (isZombiePiglin) {
-                        // Zombified piglins are refilled here with no cap, and totemsUsed is not
-                        // advanced for them, even when they arrive through the limited path.
-                        equipment.setItemInOffHand(new ItemStack(Material.TOTEM_OF_UNDYING));
-                        
-                        // Debug message
-                        if (plugin.getConfigManager().getConfig().getBoolean("settings.debug", false)) {
-                            plugin.getLogger().info("Totem refilled for Zombie Piglin (infinite totems)");
-                        }
-                    } 
-                    // For other mobs, respect the limit
-                    else if (totemsUsed[0] < maxTotems) {
+                    // Every mob on this path, zombified piglins included, respects the limit
+                    if (totemsUsed[0] < maxTotems) {
                         equipment.setItemInOffHand(new ItemStack(Material.TOTEM_OF_UNDYING));
                         // The count rises only when a totem is actually restored. With maxTotems
                         // 3, three refills happen and the mob then keeps an empty offhand.
