@@ -43,10 +43,6 @@ public class Location implements Cloneable {
         this.y = y;
     }
 
-    public float getYaw() {
-        return yaw;
-    }
-
     public Location add(double dx, double dy, double dz) {
         x += dx;
         y += dy;
@@ -79,7 +75,7 @@ public class Location implements Cloneable {
      * The block that holds this location.
      */
     public Block getBlock() {
-        return new Block(world, (int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+        return new Block((int) Math.floor(y));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final List<Player> onlinePlayers = new ArrayList<>();
-    private final World world = new World("world");
+    private final World world = new World();
     private final ConsoleCommandSender consoleSender = new ConsoleCommandSender();
 
     public PluginManager getPluginManager() {

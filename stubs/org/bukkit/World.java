@@ -19,16 +19,7 @@ public class World {
     /** The lowest air block; y = 63 is the top of the ground. */
     public static final int GROUND = 64;
 
-    private final String name;
     private final List<Entity> entities = new ArrayList<>();
-
-    public World(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     /**
      * Spawn an entity of the given type at the location, with its attributes at their defaults.

@@ -4,20 +4,14 @@ package org.bukkit.block;
 import org.bukkit.World;
 
 /**
- * A block position in a world.
+ * A block of the flat world, known by its height.
  */
 public class Block {
 
-    private final World world;
-    private final int x;
     private final int y;
-    private final int z;
 
-    public Block(World world, int x, int y, int z) {
-        this.world = world;
-        this.x = x;
+    public Block(int y) {
         this.y = y;
-        this.z = z;
     }
 
     /**

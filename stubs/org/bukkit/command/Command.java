@@ -1,18 +1,8 @@
-// Stand-in for the Bukkit API: a command by name.
+// Stand-in for the Bukkit API: a command.
 package org.bukkit.command;
 
 /**
- * A named command.
+ * A command.
  */
 public class Command {
-
-    private final String name;
-
-    protected Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

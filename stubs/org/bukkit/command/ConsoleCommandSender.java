@@ -21,11 +21,6 @@ public class ConsoleCommandSender implements CommandSender {
         return true;
     }
 
-    @Override
-    public String getName() {
-        return "CONSOLE";
-    }
-
     /**
      * The messages received and not yet cleared by the host.
      */

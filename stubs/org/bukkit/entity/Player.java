@@ -23,10 +23,6 @@ public class Player extends HumanEntity implements CommandSender {
         this.op = op;
     }
 
-    public boolean isOp() {
-        return op;
-    }
-
     @Override
     public boolean hasPermission(String name) {
         return op || Bukkit.getPluginManager().getDefaultPermissions().contains(name);

@@ -1,8 +1,8 @@
 // Stand-in for the Bukkit API: a player leaving a menu.
 package org.bukkit.event.inventory;
 
-import org.bukkit.event.Event;
 import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Event;
 import org.bukkit.inventory.InventoryView;
 
 /**
@@ -18,9 +18,5 @@ public class InventoryCloseEvent extends Event {
 
     public HumanEntity getPlayer() {
         return view.getPlayer();
-    }
-
-    public InventoryView getView() {
-        return view;
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the Bukkit API: a drag of items across an open menu.
 package org.bukkit.event.inventory;
 
+import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.InventoryView;
 
 /**

@@ -34,7 +34,7 @@ public abstract class JavaPlugin implements Plugin {
         this.description = description;
         this.dataFolder = dataFolder;
         this.logger = Logger.getLogger(description.getName());
-        description.getCommands().forEach(name -> commands.put(name, new PluginCommand(name)));
+        description.getCommands().forEach(name -> commands.put(name, new PluginCommand()));
     }
 
     @Override
