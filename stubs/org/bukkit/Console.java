@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.attribute.Attribute;
 import org.bukkit.command.CommandSender;
@@ -135,7 +136,7 @@ public class Console {
             case "" -> { }
             case "console" -> command(server.getConsoleSender(), words[1], Arrays.copyOfRange(words, 2, words.length), out);
             case "as" -> {
-                current = players.get(words[1]);
+                current = Objects.requireNonNull(players.get(words[1]), "no player named " + words[1]);
                 out.append("You are ").append(current.getName()).append(".\n");
             }
             case "click" -> click(Integer.parseInt(words[1]), words.length > 2 ? words[2] : "left", out);
