@@ -104,8 +104,8 @@ public class ConfigurationSection {
      */
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object item : (List<?>) get(path)) {
+        if (get(path) instanceof List<?> items) {
+            for (Object item : items) {
                 if (item != null) {
                     list.add(item.toString());
                 }
