@@ -38,5 +38,17 @@ public enum Material {
     GOLDEN_HELMET,
     GOLDEN_CHESTPLATE,
     GOLDEN_LEGGINGS,
-    GOLDEN_BOOTS
+    GOLDEN_BOOTS;
+
+    /**
+     * The material with exactly this name, or null when there is none.
+     */
+    public static Material getMaterial(String name) {
+        for (Material material : values()) {
+            if (material.name().equals(name)) {
+                return material;
+            }
+        }
+        return null;
+    }
 }

@@ -6,9 +6,11 @@ package org.bukkit.attribute;
  */
 public class AttributeInstance {
 
+    private final Attribute attribute;
     private double baseValue;
 
     public AttributeInstance(Attribute attribute) {
+        this.attribute = attribute;
         this.baseValue = attribute.getDefaultValue();
     }
 
@@ -21,9 +23,9 @@ public class AttributeInstance {
     }
 
     /**
-     * The value in effect; with no modifiers it is the base value.
+     * The value in effect; with no modifiers it is the base value, capped at the attribute's maximum.
      */
     public double getValue() {
-        return baseValue;
+        return Math.min(baseValue, attribute.getMaxValue());
     }
 }

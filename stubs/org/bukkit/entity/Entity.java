@@ -12,7 +12,7 @@ public class Entity {
 
     private final UUID uniqueId = UUID.randomUUID();
     private final EntityType type;
-    private final Location location;
+    private Location location;
     private String customName;
     private boolean customNameVisible;
     private boolean removed;
@@ -35,6 +35,14 @@ public class Entity {
      */
     public Location getLocation() {
         return location.clone();
+    }
+
+    /**
+     * Move the entity to the location, facing where it faces.
+     */
+    public boolean teleport(Location location) {
+        this.location = location.clone();
+        return true;
     }
 
     public String getCustomName() {

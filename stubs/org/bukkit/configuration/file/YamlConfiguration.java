@@ -17,6 +17,13 @@ import org.yaml.snakeyaml.Yaml;
  */
 public class YamlConfiguration extends FileConfiguration {
 
+    /**
+     * An empty configuration.
+     */
+    public YamlConfiguration() {
+        this(Map.of());
+    }
+
     private YamlConfiguration(Map<?, ?> map) {
         super(map);
     }

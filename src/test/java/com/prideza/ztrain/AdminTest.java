@@ -8,6 +8,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class AdminTest extends ServerTestBase {
@@ -81,5 +85,13 @@ class AdminTest extends ServerTestBase {
 
         run("/ztrain gui");
         assertTrue(run("click 40").contains("-- menu closed --"));
+
+        // Slot 31 of the player's own inventory below the menu is no button
+        run("/ztrain gui");
+        steve.getInventory().setItem(31, new ItemStack(Material.BONE));
+        InventoryClickEvent own = new InventoryClickEvent(steve.getOpenInventory(), steve.getInventory(), 31, ClickType.LEFT);
+        Bukkit.getPluginManager().callEvent(own);
+        assertTrue(own.isCancelled());
+        assertEquals(List.of(), steve.getMessages());
     }
 }

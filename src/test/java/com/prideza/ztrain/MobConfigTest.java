@@ -1,6 +1,8 @@
 package com.prideza.ztrain;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Map;
@@ -27,5 +29,13 @@ class MobConfigTest extends ServerTestBase {
         assertEquals(Map.of(Enchantment.SHARPNESS, 3), husk.getEquipment().getItemInMainHand().getItemMeta().getEnchants());
         assertEquals(Material.NETHERITE_HELMET, husk.getEquipment().getItem(EquipmentSlot.HEAD).getType(),
                 "gear the mob does not set comes from mob_defaults");
+    }
+
+    @Test
+    void withoutMobDefaultsEveryMobStartsFromTheBuiltInValues() throws Exception {
+        configure("mobs.yml", "mob_defaults:", "unused_defaults:");
+        assertTrue(run("/ztrain spawn zombies/zombie").contains("Spawned a [TRAIN] Zombie for training!"));
+        assertEquals(20.0, mob(1).getHealth());
+        assertNull(offhand(mob(1)));
     }
 }

@@ -63,6 +63,14 @@ class PlayerMenuTest extends ServerTestBase {
     }
 
     @Test
+    void aButtonWhoseMaterialIsNotExactlyNamedIsLeftOutAlone() throws Exception {
+        configure("gui.yml", "material: ZOMBIE_HEAD", "material: zombie_head");
+        String out = run("/train");
+        assertFalse(out.contains("Zombies"), out);
+        assertTrue(out.contains("13: Skeletons [SKELETON_SKULL]"), out);
+    }
+
+    @Test
     void mainMenuButtonsOpenTheCategoryMenusAndClose() {
         Map<Integer, String> menus = Map.of(12, "Zombies", 13, "Skeletons", 14, "Piglins", 15, "Zombie Villagers");
         menus.forEach((slot, title) -> {
@@ -90,6 +98,8 @@ class PlayerMenuTest extends ServerTestBase {
             List<TrainingMob> mobs = plugin().getMobManager().getPlayerMobs(steve);
             assertEquals(button[2], mobs.get(mobs.size() - 1).getMobData().getKey());
         }
+        // The piglin menu has no button at the other menus' slots
+        run("/train", "click 14", "click 11");
         assertEquals(buttons.size(), console.getMobs().size());
 
         run("/train", "click 12");

@@ -25,9 +25,8 @@ public class GUIConfig {
     
     public GUIConfig(FileConfiguration config) {
         this.config = config;
-        // Material.valueOf throws IllegalArgumentException for any name that does not exactly
-        // match an enum constant. That aborts this constructor, so one bad material fails the
-        // whole load or reload.
+        // A material name that does not exactly match a Material skips only its own item, and an
+        // unknown border or filler material leaves that border or filler out.
         loadGUIData();
     }
     
@@ -73,10 +72,11 @@ public class GUIConfig {
         // Load border and filler
         if (section.contains("border")) {
             // A border is stored only when enabled is true. Otherwise the border material and name
-            // stay null, and the same rule holds for the filler.
+            // stay null, and the same rule holds for the filler. An unknown material name leaves
+            // the material null as well.
             ConfigurationSection borderSection = section.getConfigurationSection("border");
             if (borderSection != null && borderSection.getBoolean("enabled", false)) {
-                Material borderMaterial = Material.valueOf(borderSection.getString("material", "BLACK_STAINED_GLASS_PANE"));
+                Material borderMaterial = Material.getMaterial(borderSection.getString("material", "BLACK_STAINED_GLASS_PANE"));
                 String borderName = ColorUtils.colorize(borderSection.getString("name", " "));
                 guiData.setBorderItem(borderMaterial, borderName);
             }
@@ -85,7 +85,7 @@ public class GUIConfig {
         if (section.contains("filler")) {
             ConfigurationSection fillerSection = section.getConfigurationSection("filler");
             if (fillerSection != null && fillerSection.getBoolean("enabled", false)) {
-                Material fillerMaterial = Material.valueOf(fillerSection.getString("material", "GRAY_STAINED_GLASS_PANE"));
+                Material fillerMaterial = Material.getMaterial(fillerSection.getString("material", "GRAY_STAINED_GLASS_PANE"));
                 String fillerName = ColorUtils.colorize(fillerSection.getString("name", " "));
                 guiData.setFillerItem(fillerMaterial, fillerName);
             }
@@ -112,6 +112,8 @@ public class GUIConfig {
                         // Items without a slot all land on slot 0 and overlap.
                         int slot = itemSection.getInt("slot", 0);
                         
+                        // An unknown material name skips this item only.
+                        if (Material.getMaterial(material) == null) continue;
                         GUIItemData itemData = new GUIItemData(Material.valueOf(material), name, lore, slot);
                         
                         // Load commands if present
@@ -161,6 +163,8 @@ public class GUIConfig {
                         }
                         int slot = categorySection.getInt("slot", 0);
                         
+                        // An unknown material name skips this item only.
+                        if (Material.getMaterial(material) == null) continue;
                         GUIItemData itemData = new GUIItemData(Material.valueOf(material), name, lore, slot);
                         
                         // Load commands if present
@@ -203,6 +207,8 @@ public class GUIConfig {
                         }
                         int slot = mobSection.getInt("slot", 0);
                         
+                        // An unknown material name skips this item only.
+                        if (Material.getMaterial(material) == null) continue;
                         GUIItemData itemData = new GUIItemData(Material.valueOf(material), name, lore, slot);
                         
                         // Load commands if present
@@ -245,6 +251,8 @@ public class GUIConfig {
                         }
                         int slot = optionSection.getInt("slot", 0);
                         
+                        // An unknown material name skips this item only.
+                        if (Material.getMaterial(material) == null) continue;
                         GUIItemData itemData = new GUIItemData(Material.valueOf(material), name, lore, slot);
                         
                         // Load commands if present
@@ -287,6 +295,8 @@ public class GUIConfig {
                         }
                         int slot = itemSection.getInt("slot", 0);
                         
+                        // An unknown material name skips this item only.
+                        if (Material.getMaterial(material) == null) continue;
                         GUIItemData itemData = new GUIItemData(Material.valueOf(material), name, lore, slot);
                         
                         // Load commands if present

@@ -10,6 +10,7 @@ import java.util.Map;
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.potion.PotionEffectType;
 
@@ -42,12 +43,12 @@ public class MobConfig {
     }
 
     /**
-     * Builds the template that every category mob copies. If "mob_defaults" is absent, this
-     * returns early and defaultMobData stays null.
+     * Builds the template that every category mob copies. If "mob_defaults" is absent, it is read
+     * as an empty section, so the template takes every fallback value below.
      */
     private void loadDefaultMobData() {
         ConfigurationSection defaultsSection = config.getConfigurationSection("mob_defaults");
-        if (defaultsSection == null) return;
+        if (defaultsSection == null) defaultsSection = new YamlConfiguration();
 
         // The key "default" and entity type "DEFAULT" only label this template. Category mobs get
         // their own key and type in createMobFromDefault.
@@ -495,8 +496,8 @@ public class MobConfig {
     }
 
     /**
-     * Reads defaultMobData without a null check, so the mob_defaults section must be present
-     * before any category mob can be built.
+     * Reads defaultMobData without a null check; loadDefaultMobData always sets it before any
+     * category mob is built.
      */
     private MobData createMobFromDefault(String mobKey, String entityType) {
         // Create a new MobData object with values from default

@@ -239,6 +239,8 @@ public class MainGUI extends GUI {
                 
                 // Update the player's setting
                 setPlayerTotemSetting(player.getName(), current);
+                // Read back the stored count, which the setter clamps once more
+                current = getPlayerTotemSetting(player.getName());
                 
                 // Play sound feedback
                 player.playSound(player.getLocation(), Sound.UI_BUTTON_CLICK, 1.0F, 1.0F);

@@ -7,6 +7,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType;
 
 /**
  * Listener for admin menu interactions
@@ -31,7 +32,9 @@ public class AdminMenuListener implements Listener {
         // take items.
         event.setCancelled(true);
 
-        if (event.getCurrentItem() == null) {
+        // Slot numbers count within the clicked inventory, so a click in the player's own inventory
+        // below the menu triggers no button.
+        if (event.getCurrentItem() == null || event.getClickedInventory().getType() == InventoryType.PLAYER) {
             return;
         }
 

@@ -77,6 +77,8 @@ public class GUIListener implements Listener {
                 
                 // Update totem setting
                 MainGUI.setPlayerTotemSetting(player.getName(), totems);
+                // Read back the stored count, which the setter clamps once more
+                totems = MainGUI.getPlayerTotemSetting(player.getName());
                 
                 // Play sound and send message
                 player.playSound(player.getLocation(), Sound.UI_BUTTON_CLICK, 1.0f, 1.0f);
@@ -193,7 +195,7 @@ public class GUIListener implements Listener {
             }
             
             // Mob spawning buttons (slots 11, 13, 15 for regular categories)
-            if (slot == 11 || slot == 13 || slot == 15) {
+            if ((slot == 11 || slot == 13 || slot == 15) && !openGUI.equals("piglin")) {
                 player.closeInventory();
                 
                 // Starting values are kept only when none of the menu branches below matches.

@@ -100,9 +100,9 @@ public class MobListener implements Listener {
                         // players are refused.
                         event.setCancelled(true);
                         
-                        // Point the mob's location toward its owner
+                        // Turn the mob toward its owner
                         try {
-                            mob.getEntity().getLocation().setDirection(mob.getOwner().getLocation().subtract(mob.getEntity().getLocation()).toVector());
+                            mob.getEntity().teleport(mob.getEntity().getLocation().setDirection(mob.getOwner().getLocation().subtract(mob.getEntity().getLocation()).toVector()));
                         } catch (Exception e) {
                             // Failures are logged only at FINE level, and the targeting stays
                             // cancelled.

@@ -225,9 +225,10 @@ public class TrainingMob {
             return true;
         } catch (Exception e) {
             // Any exception during setup reports failure to MobManager, which then does not track
-            // the mob.
+            // the mob, so the entity and any task started for it are removed here.
             plugin.getLogger().severe("Error spawning training mob: " + e.getMessage());
             e.printStackTrace();
+            remove();
             return false;
         }
     }
