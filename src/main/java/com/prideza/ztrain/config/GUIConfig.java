@@ -113,8 +113,9 @@ public class GUIConfig {
                         int slot = itemSection.getInt("slot", 0);
                         
                         // An unknown material name skips this item only.
-                        if (Material.getMaterial(material) == null) continue;
-                        GUIItemData itemData = new GUIItemData(Material.valueOf(material), name, lore, slot);
+                        Material itemMaterial = Material.getMaterial(material);
+                        if (itemMaterial == null) continue;
+                        GUIItemData itemData = new GUIItemData(itemMaterial, name, lore, slot);
                         
                         // Load commands if present
                         if (itemSection.contains("command")) {
@@ -164,8 +165,9 @@ public class GUIConfig {
                         int slot = categorySection.getInt("slot", 0);
                         
                         // An unknown material name skips this item only.
-                        if (Material.getMaterial(material) == null) continue;
-                        GUIItemData itemData = new GUIItemData(Material.valueOf(material), name, lore, slot);
+                        Material itemMaterial = Material.getMaterial(material);
+                        if (itemMaterial == null) continue;
+                        GUIItemData itemData = new GUIItemData(itemMaterial, name, lore, slot);
                         
                         // Load commands if present
                         if (categorySection.contains("command")) {
@@ -208,8 +210,9 @@ public class GUIConfig {
                         int slot = mobSection.getInt("slot", 0);
                         
                         // An unknown material name skips this item only.
-                        if (Material.getMaterial(material) == null) continue;
-                        GUIItemData itemData = new GUIItemData(Material.valueOf(material), name, lore, slot);
+                        Material itemMaterial = Material.getMaterial(material);
+                        if (itemMaterial == null) continue;
+                        GUIItemData itemData = new GUIItemData(itemMaterial, name, lore, slot);
                         
                         // Load commands if present
                         if (mobSection.contains("command")) {
@@ -252,8 +255,9 @@ public class GUIConfig {
                         int slot = optionSection.getInt("slot", 0);
                         
                         // An unknown material name skips this item only.
-                        if (Material.getMaterial(material) == null) continue;
-                        GUIItemData itemData = new GUIItemData(Material.valueOf(material), name, lore, slot);
+                        Material itemMaterial = Material.getMaterial(material);
+                        if (itemMaterial == null) continue;
+                        GUIItemData itemData = new GUIItemData(itemMaterial, name, lore, slot);
                         
                         // Load commands if present
                         if (optionSection.contains("command")) {
@@ -296,8 +300,9 @@ public class GUIConfig {
                         int slot = itemSection.getInt("slot", 0);
                         
                         // An unknown material name skips this item only.
-                        if (Material.getMaterial(material) == null) continue;
-                        GUIItemData itemData = new GUIItemData(Material.valueOf(material), name, lore, slot);
+                        Material itemMaterial = Material.getMaterial(material);
+                        if (itemMaterial == null) continue;
+                        GUIItemData itemData = new GUIItemData(itemMaterial, name, lore, slot);
                         
                         // Load commands if present
                         if (itemSection.contains("command")) {
