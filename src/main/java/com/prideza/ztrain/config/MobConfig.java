@@ -511,8 +511,7 @@ public class MobConfig {
         mobData.setMovementSpeed(defaultMobData.getMovementSpeed());
         mobData.setAttackSpeed(defaultMobData.getAttackSpeed());
 
-        String nameFormat = defaultMobData.getNameFormat();
-        mobData.setNameFormat(nameFormat);
+        mobData.setNameFormat(defaultMobData.getNameFormat());
 
         // Copy default equipment
         if (defaultMobData.getMainhandItem() != null) {

@@ -56,10 +56,9 @@ public class CategoryGUI extends GUI {
             } else {
                 // Default action for mob spawn buttons
                 String mobCategory = getCategoryConfigName(category);
-                String mobKey = itemKey; // Store in a final local variable
                 addItem(new GUIItem(item, itemData.getSlot(), context -> {
                     player.closeInventory(); 
-                    plugin.getMobManager().spawnMob(player, mobCategory, mobKey);
+                    plugin.getMobManager().spawnMob(player, mobCategory, itemKey);
                 }));
             }
         }

@@ -284,8 +284,7 @@ public class MainGUI extends GUI {
      * Add the close button
      */
     private void addCloseButton(GUIConfig.GUIData guiData) {
-        Map<String, GUIConfig.GUIItemData> navigationItems = guiData.getItems();
-        GUIConfig.GUIItemData closeItem = navigationItems.get("close");
+        GUIConfig.GUIItemData closeItem = guiData.getItem("close");
         
         if (closeItem != null) {
             ItemStack item = new ItemBuilder(closeItem.getMaterial())

@@ -139,12 +139,10 @@ public class TrainingMob {
                         mobData.getOffhandItem().isAutoRefill()) {
                         
                         // Check if this is a zombified piglin with unlimited totems
-                        boolean unlimitedTotems = false;
                         // Zombified piglins get unlimited refills only while the config flag is
                         // true. Otherwise they take the owner's totem count like other mobs.
                         if (entity.getType() == org.bukkit.entity.EntityType.ZOMBIFIED_PIGLIN && 
                             plugin.getConfigManager().getConfig().getBoolean("totem.unlimited-zombified-piglin-totems", true)) {
-                            unlimitedTotems = true;
                             setupUnlimitedTotemRefill();
                         } else {
                             // Player-set totem limit - get from MainGUI
@@ -248,7 +246,6 @@ public class TrainingMob {
         final int[] totemsUsed = {0};
         // totemsUsed is a one-element array because the lambda can only capture effectively final
         // locals, yet must update the count.
-        final int maxTotems = totemCount;
         
         // Each period the task puts back a missing totem until the cap is reached. The refill
         // delay is used both as the first delay and as the period.
@@ -271,16 +268,16 @@ public class TrainingMob {
                 // Check if totem has been used (is missing)
                 if (offhand == null || offhand.getType() != Material.TOTEM_OF_UNDYING) {
                     // Every mob on this path, zombified piglins included, respects the limit
-                    if (totemsUsed[0] < maxTotems) {
+                    if (totemsUsed[0] < totemCount) {
                         equipment.setItemInOffHand(new ItemStack(Material.TOTEM_OF_UNDYING));
-                        // The count rises only when a totem is actually restored. With maxTotems
+                        // The count rises only when a totem is actually restored. With totemCount
                         // 3, three refills happen and the mob then keeps an empty offhand.
                         totemsUsed[0]++;
                         
                         // Debug message
                         if (plugin.getConfigManager().getConfig().getBoolean("settings.debug", false)) {
                             plugin.getLogger().info("Totem refilled for " + entity.getType().name() + ". Used " + 
-                                                  totemsUsed[0] + " of " + maxTotems);
+                                                  totemsUsed[0] + " of " + totemCount);
                         }
                     } else {
                         // Debug message when all totems are used
