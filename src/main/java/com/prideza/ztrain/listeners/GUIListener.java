@@ -8,10 +8,13 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.inventory.InventoryMoveItemEvent;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.InventoryHolder;
 
 /**
  * Listener for GUI-related events
@@ -42,17 +45,17 @@ public class GUIListener implements Listener {
         event.setCancelled(true);
 
         // Check if it's a custom inventory
-        if (event.getClickedInventory() == null || event.getClickedInventory().getType() == org.bukkit.event.inventory.InventoryType.PLAYER) {
+        if (event.getClickedInventory() == null || event.getClickedInventory().getType() == InventoryType.PLAYER) {
             // Clicks in the player's own inventory stay cancelled but trigger no button.
             return;
         }
 
         // Determine the click type
-        boolean isLeftClick = event.getClick() == org.bukkit.event.inventory.ClickType.LEFT;
+        boolean isLeftClick = event.getClick() == ClickType.LEFT;
         // Only plain left and right clicks change the totem count; any other click type saves the
         // current value again and still refreshes the menu.
-        boolean isRightClick = event.getClick() == org.bukkit.event.inventory.ClickType.RIGHT;
-        boolean isShiftClick = event.getClick() == org.bukkit.event.inventory.ClickType.SHIFT_LEFT || event.getClick() == org.bukkit.event.inventory.ClickType.SHIFT_RIGHT;
+        boolean isRightClick = event.getClick() == ClickType.RIGHT;
+        boolean isShiftClick = event.getClick() == ClickType.SHIFT_LEFT || event.getClick() == ClickType.SHIFT_RIGHT;
 
         int slot = event.getSlot();
 
@@ -300,8 +303,8 @@ public class GUIListener implements Listener {
     @EventHandler(priority = EventPriority.HIGH)
     public void onInventoryMoveItem(InventoryMoveItemEvent event) {
         // Prevent automated item transfers into or out of players with one of our GUIs open
-        org.bukkit.inventory.InventoryHolder source = event.getSource().getHolder();
-        org.bukkit.inventory.InventoryHolder destination = event.getDestination().getHolder();
+        InventoryHolder source = event.getSource().getHolder();
+        InventoryHolder destination = event.getDestination().getHolder();
 
         if (source instanceof Player player) {
             String openGUI = plugin.getGuiManager().getOpenGUI(player);

@@ -3,8 +3,11 @@ package com.prideza.ztrain.listeners;
 import com.prideza.ztrain.ZTrain;
 import com.prideza.ztrain.mob.TrainingMob;
 
+import java.util.List;
+
 import org.bukkit.Sound;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -39,7 +42,7 @@ public class MobListener implements Listener {
         // Check if this is one of our training mobs
         for (Player player : plugin.getServer().getOnlinePlayers()) {
             // Check if this player has any training mobs
-            java.util.List<TrainingMob> mobs = plugin.getMobManager().getPlayerMobs(player);
+            List<TrainingMob> mobs = plugin.getMobManager().getPlayerMobs(player);
             
             // Mobs whose entity is null are skipped; a match is by entity equality.
             for (TrainingMob mob : mobs) {
@@ -90,7 +93,7 @@ public class MobListener implements Listener {
         // Check if this is one of our training mobs
         for (Player player : plugin.getServer().getOnlinePlayers()) {
             // Check if this player has any training mobs
-            java.util.List<TrainingMob> mobs = plugin.getMobManager().getPlayerMobs(player);
+            List<TrainingMob> mobs = plugin.getMobManager().getPlayerMobs(player);
             
             for (TrainingMob mob : mobs) {
                 if (mob.getEntity() != null && mob.getEntity().equals(event.getEntity())) {
@@ -120,7 +123,7 @@ public class MobListener implements Listener {
         // Prevent our mobs from transforming (e.g., zombie to drowned, zombie to husk)
         for (Player player : plugin.getServer().getOnlinePlayers()) {
             // Check if this player has any training mobs
-            java.util.List<TrainingMob> mobs = plugin.getMobManager().getPlayerMobs(player);
+            List<TrainingMob> mobs = plugin.getMobManager().getPlayerMobs(player);
             
             for (TrainingMob mob : mobs) {
                 if (mob.getEntity() != null && mob.getEntity().equals(event.getEntity())) {
@@ -150,14 +153,14 @@ public class MobListener implements Listener {
         // Check if this entity is one of our training mobs
         for (Player player : plugin.getServer().getOnlinePlayers()) {
             // Check if this player has any training mobs
-            java.util.List<TrainingMob> mobs = plugin.getMobManager().getPlayerMobs(player);
+            List<TrainingMob> mobs = plugin.getMobManager().getPlayerMobs(player);
             
             for (TrainingMob mob : mobs) {
                 if (mob.getEntity() != null && mob.getEntity().equals(event.getEntity())) {
                     // Special handling for piglins
-                    if (event.getEntity().getType() == org.bukkit.entity.EntityType.PIGLIN || 
-                        event.getEntity().getType() == org.bukkit.entity.EntityType.PIGLIN_BRUTE || 
-                        event.getEntity().getType() == org.bukkit.entity.EntityType.ZOMBIFIED_PIGLIN) {
+                    if (event.getEntity().getType() == EntityType.PIGLIN || 
+                        event.getEntity().getType() == EntityType.PIGLIN_BRUTE || 
+                        event.getEntity().getType() == EntityType.ZOMBIFIED_PIGLIN) {
                         // Completely cancel all item drops from piglins
                         event.setCancelled(true);
                         // Both branches cancel the drop; only piglin types get the debug log line.

@@ -141,7 +141,7 @@ public class TrainingMob {
                         // Check if this is a zombified piglin with unlimited totems
                         // Zombified piglins get unlimited refills only while the config flag is
                         // true. Otherwise they take the owner's totem count like other mobs.
-                        if (entity.getType() == org.bukkit.entity.EntityType.ZOMBIFIED_PIGLIN && 
+                        if (entity.getType() == EntityType.ZOMBIFIED_PIGLIN && 
                             plugin.getConfigManager().getConfig().getBoolean("totem.unlimited-zombified-piglin-totems", true)) {
                             setupUnlimitedTotemRefill();
                         } else {
