@@ -473,8 +473,8 @@ public class MobConfig {
             // Load zombie villager specific settings
             if (entityType.equals("ZOMBIE_VILLAGER") && mobSection.contains("villager_type")) {
                 // The "NONE" fallback never applies, because contains() has already confirmed the
-                // key. Without the key, villagerType stays null.
-                mobData.setVillagerType(mobSection.getString("villager_type", "NONE"));
+                // key. Without the key, villagerProfession stays null.
+                mobData.setVillagerProfession(mobSection.getString("villager_type", "NONE"));
             }
 
             // Load piglin specific settings
@@ -591,7 +591,7 @@ public class MobConfig {
         private double followRange;
         private double movementSpeed;
         private double attackSpeed;
-        private String villagerType;
+        private String villagerProfession;
         private boolean preventZombieTransformation;
 
         // Equipment
@@ -694,12 +694,12 @@ public class MobConfig {
             this.attackSpeed = attackSpeed;
         }
 
-        public String getVillagerType() {
-            return villagerType;
+        public String getVillagerProfession() {
+            return villagerProfession;
         }
 
-        public void setVillagerType(String villagerType) {
-            this.villagerType = villagerType;
+        public void setVillagerProfession(String villagerProfession) {
+            this.villagerProfession = villagerProfession;
         }
 
         public boolean isPreventZombieTransformation() {

@@ -186,12 +186,12 @@ public class TrainingMob {
                 }
             }
             
-            // Villager type is applied as the zombie villager's profession
-            if (entity instanceof ZombieVillager && mobData.getVillagerType() != null) {
+            // The villager_type setting is applied as the zombie villager's profession
+            if (entity instanceof ZombieVillager && mobData.getVillagerProfession() != null) {
                 try {
-                    String villagerTypeStr = mobData.getVillagerType();
-                    ((ZombieVillager) entity).setVillagerProfession(Villager.Profession.valueOf(villagerTypeStr));
-                    plugin.getLogger().info("Setting villager type: " + villagerTypeStr + " using compatibility layer");
+                    String villagerProfession = mobData.getVillagerProfession();
+                    ((ZombieVillager) entity).setVillagerProfession(Villager.Profession.valueOf(villagerProfession));
+                    plugin.getLogger().info("Setting villager type: " + villagerProfession + " using compatibility layer");
                 } catch (Exception e) {
                     plugin.getLogger().warning("Could not set villager type: " + e.getMessage());
                 }
