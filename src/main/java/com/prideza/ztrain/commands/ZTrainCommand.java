@@ -9,14 +9,12 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles the admin command /ztrain for AzTrain plugin
+ * Handles the admin command /ztrain for AzTrain plugin.
+ * Every subcommand needs ztrain.admin; spawn, edit and reload each require a further
+ * permission, and gui needs none.
  */
 public class ZTrainCommand implements CommandExecutor {
 
-    /**
-     * Every subcommand needs ztrain.admin; spawn, edit and reload each require a further
-     * permission, and gui needs none.
-     */
     private final ZTrain plugin;
 
     public ZTrainCommand(ZTrain plugin) {

@@ -434,13 +434,11 @@ public class GUIConfig {
     }
     
     /**
-     * Class representing GUI item data
+     * Class representing GUI item data.
+     * Holds one clickable entry. The lore list is kept as passed in, and command fields stay
+     * null unless set.
      */
     public static class GUIItemData {
-        /**
-         * Holds one clickable entry. The lore list is kept as passed in, and command fields stay
-         * null unless set.
-         */
         private final Material material;
         private final String name;
         private final List<String> lore;

@@ -20,11 +20,11 @@ import org.bukkit.entity.Player;
  */
 public class MobManager {
     
+    private final ZTrain plugin;
     /**
      * Keyed by owner UUID. A key appears only after that player's first successful spawn and is
      * dropped by removePlayerMobs or removeAllMobs.
      */
-    private final ZTrain plugin;
     private final Map<UUID, List<TrainingMob>> playerMobs;
     
     public MobManager(ZTrain plugin) {
